@@ -1,0 +1,27 @@
+package info.tmouse.tmlazor.enigma;
+
+import android.view.View;
+
+import info.tmouse.tmlazor.core.map.MapManager;
+import info.tmouse.tmlazor.core.runtime.Logger2;
+
+final class StartScreenRestartListener
+    implements android.view.View.OnClickListener
+{
+
+    StartScreenRestartListener(startActivity startscreenactivity)
+    {
+        activity = startscreenactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+    	Logger2.reportDebug();
+        activity.buttonClick();
+        // Opens the same map set list as the Random button, but passes true instead of false.
+        MapManager.startMapSetsList(activity, true);
+    }
+
+    final startActivity activity;
+}
