@@ -27,7 +27,7 @@ final class StartScreenMusicToggleListener
         AppConfig.playMusic = !AppConfig.playMusic;
         AppConfig.prefs.edit().putBoolean("PLAY_MUSIC", AppConfig.playMusic).commit();
         AppConfig.getMusicPlayer().setEnabled(AppConfig.playMusic);
-        activity.refreshMusicState();
+        activity.updateSoundButton();
     }
 
     final startActivity activity;

@@ -21,12 +21,12 @@ import info.tmouse.tmlazor.core.splitter.SplitterVertical;
 import info.tmouse.tmlazor.core.splitter.Tile;
 import info.tmouse.tmlazor.core.splitter.TileType;
 import info.tmouse.tmlazor.core.splitter.TwoWaySplitter;
-import info.tmouse.tmlazor.enigma.tiles.FilterTile;
-import info.tmouse.tmlazor.enigma.tiles.LazorTile;
-import info.tmouse.tmlazor.enigma.tiles.LoseReceiverSphereTile;
-import info.tmouse.tmlazor.enigma.tiles.MultiwinTile;
-import info.tmouse.tmlazor.enigma.tiles.RgbTile;
-import info.tmouse.tmlazor.enigma.tiles.WinReceiverSphereTile;
+import info.tmouse.tmlazor.enigma.a.FilterTile;
+import info.tmouse.tmlazor.enigma.a.LazorTile;
+import info.tmouse.tmlazor.enigma.a.LoseReceiverTile;
+import info.tmouse.tmlazor.enigma.a.MultiWinTile;
+import info.tmouse.tmlazor.enigma.a.RgbSplitterTile;
+import info.tmouse.tmlazor.enigma.a.WinReceiverTile;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -82,7 +82,7 @@ public final class TileFactory implements info.tmouse.tmlazor.core.splitter.Tile
             break;
 
         case WIN_RECEIVER_SPHERE:
-            tile = new WinReceiverSphereTile();
+            tile = new WinReceiverTile();
             break;
 
         case REFOCUSER:
@@ -90,7 +90,7 @@ public final class TileFactory implements info.tmouse.tmlazor.core.splitter.Tile
             break;
 
         case LOSE_RECEIVER_SPHERE:
-            tile = new LoseReceiverSphereTile();
+            tile = new LoseReceiverTile();
             break;
 
         case ONE_WAY:
@@ -114,7 +114,7 @@ public final class TileFactory implements info.tmouse.tmlazor.core.splitter.Tile
             break;
 
         case MULTIWIN:
-            tile = new MultiwinTile();
+            tile = new MultiWinTile();
             break;
 
         case MIRROR_DUAL:
@@ -138,7 +138,7 @@ public final class TileFactory implements info.tmouse.tmlazor.core.splitter.Tile
             break;
 
         case RGB:
-            tile = new RgbTile();
+            tile = new RgbSplitterTile();
             break;
 
         case PRISM_M:

@@ -39,6 +39,19 @@ public class startActivity extends Activity implements
 	private boolean needsRefresh = false;
 	private boolean showIntro = false;
 	int counter = 0;
+	/**
+	 * Names of the music tracks, and the index of the one playing.
+	 */
+	String[] tracks = AppConfig.getMusicPlayer().getTracks();
+	int trackIndex = 0;
+
+	/**
+	 * Called by the buttons that open another screen, so the music keeps playing while that screen
+	 * takes over.
+	 */
+	final void buttonClick() {
+		this.suppressPause = true;
+	}
 		
 	/**
 	 * The icon follows AppConfig.playMusic; onResume calls this on every resume that does not show
@@ -312,7 +325,7 @@ public class startActivity extends Activity implements
 			Logger2.logDebug();
 			this.showIntro = false;
 			this.suppressPause = true;
-			AppConfig.getToolState().show(this);
+			AppConfig.getToolState().startTutorial(this);
 		} else {
 
 			if (this.needsRefresh) {

@@ -152,7 +152,7 @@ public final class MapManager {
 
 				String line = "Found requested mapset: '"
 						+ l_mapSet.getName() + "' MapSetUUID="
-						+ l_mapSet.getMapSetUuid().toString() + " == "
+						+ l_mapSet.getId().toString() + " == "
 						+ mapset.toString();
 				Logger2.logVerbose();
 				return l_mapSet;
@@ -173,7 +173,7 @@ public final class MapManager {
 		Intent intent = new Intent();
 
 		// start mapActivity
-		intent.setClass(AppConfig.appContext, MapActivity_.class);
+		intent.setClass(AppConfig.appContext, MapActivity.class);
 
 		// save mapHead / map selection
 		intent.putExtra("tlaser.MAP_UUID", mapId.toString());
@@ -366,7 +366,7 @@ public final class MapManager {
 		Intent intent = new Intent();
 
 		// start mapActivity
-		intent.setClass(AppConfig.appContext, MapActivity_.class);
+		intent.setClass(AppConfig.appContext, MapActivity.class);
 
 		// save mapHead / map selection
 		intent.putExtra("tlaser.MAP_UUID", mapId.toString());

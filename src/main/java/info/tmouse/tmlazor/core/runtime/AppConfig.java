@@ -324,7 +324,7 @@ public final class AppConfig {
 			mapEditorEnabled = true;
 			AppConfig.prefs.edit().putBoolean("MAP_EDITOR_ENABLED", mapEditorEnabled).commit();
 			MapManager.invalidateMapCache();
-			screenManager.showScreen(StringIds.mapEditor);
+			screenManager.runDbScript(StringIds.mapEditor);
 			launchNews(null, appContext.getString(StringIds.mapEditorNewsText), appContext.getString(StringIds.mapEditorNewsTitle), null, appContext.getString(StringIds.mapEditorNewsLink));
 		}
 	}

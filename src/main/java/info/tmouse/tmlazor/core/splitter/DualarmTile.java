@@ -35,20 +35,20 @@ public final class DualarmTile extends Tile {
         // Light arriving from one step clockwise of the orientation
         if (node.getDirection().opposite() == Direction.rotate(1, this.getOrientation())) {
             this.hasFirstBeam = true;
-            this.firstColor = TileColor.mix(node.getColor(), this.firstColor);
+            this.firstColor = TileColor.combine(node.getColor(), this.firstColor);
         }
         
         // Light arriving from one step anticlockwise of the orientation
         if (node.getDirection().opposite() == Direction.rotate(-1, this.getOrientation())) {
             this.hasSecondBeam = true;
-            this.secondColor = TileColor.mix(node.getColor(), this.secondColor);
+            this.secondColor = TileColor.combine(node.getColor(), this.secondColor);
         }
         
         // Fires only once both arms have been hit.
         if (this.hasFirstBeam && this.hasSecondBeam) {
             // Once both arms are set, every later hit emits all three beams again: along the
             // orientation and one step to either side.
-            TileColor color = TileColor.mix(this.firstColor, this.secondColor);
+            TileColor color = TileColor.combine(this.firstColor, this.secondColor);
             output.add(traceLight(color ,this.getOrientation()));
             output.add(traceLight(color, Direction.rotate(-1, this.getOrientation())));
             output.add(traceLight(color, Direction.rotate(1, this.getOrientation())));

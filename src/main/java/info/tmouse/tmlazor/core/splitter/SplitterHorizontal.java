@@ -26,8 +26,8 @@ public final class SplitterHorizontal extends Tile {
 		if (sn.getDirection() == this.getDirection().opposite()) {
 			nodes = new ArrayList();
 			// The two beams leave at offsets -2 and +2 from the reverse of the facing.
-			nodes.add(traceLight(sn.getColor(), Direction.offset(-2, getDirection().opposite())));
-			nodes.add(traceLight(sn.getColor(), Direction.offset(2, getDirection().opposite())));
+			nodes.add(traceLight(sn.getColor(), Direction.rotate(-2, getDirection().opposite())));
+			nodes.add(traceLight(sn.getColor(), Direction.rotate(2, getDirection().opposite())));
 		}
 
 		return nodes;

@@ -26,8 +26,8 @@ public final class SplitterVertical extends Tile {
 
 		if (sn.getDirection() == this.getDirection().opposite()) {
 			// The beams leave at offsets -1 and +1 from the tile's own facing.
-			nodes.add(traceLight(sn.getColor(), Direction.offset(-1, getDirection())));
-			nodes.add(traceLight(sn.getColor(), Direction.offset(1, getDirection())));
+			nodes.add(traceLight(sn.getColor(), Direction.rotate(-1, getDirection())));
+			nodes.add(traceLight(sn.getColor(), Direction.rotate(1, getDirection())));
 		}
 
 		return nodes;

@@ -59,8 +59,8 @@ public final class FilterTile extends ColoredTile {
 		ArrayList outputs = new ArrayList();
 
 		// Only light of the filter's own color passes straight through
-		if (lightPath.getNode(event.getDirection()).getColor() == getColor()) {
-			outputs.add(this.traceLight(lightPath.getNode(event.getDirection())
+		if (lightPath.findEntry(event.getDirection()).getColor() == getColor()) {
+			outputs.add(this.traceLight(lightPath.findEntry(event.getDirection())
 					.getColor(), event.getDirection().opposite()));
 		}
 		// The list is empty rather than null when the color does not match.

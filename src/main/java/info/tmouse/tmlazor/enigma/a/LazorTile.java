@@ -57,7 +57,7 @@ public final class LazorTile extends ColoredTile {
 	 * null.
 	 */
 	@Override
-	public final ArrayList listLazorSources() {
+	public final ArrayList getExtraOutputs() {
 		ArrayList<SearchNode> listSearchNodes = new ArrayList<SearchNode>();
 		// TODO: test getOrientation
 		SearchNode node = traceLight(getColor(), getOrientation());

@@ -51,7 +51,7 @@ public final class MultiWinTile extends ColoredTile {
 		} else {
 			// Mix with previously found color
 			colorsByCell.put(event.getDirection(),
-					TileColor.mix(event.getColor(), color));
+					TileColor.combine(event.getColor(), color));
 		}
 
 		this.enabled=true;

@@ -44,7 +44,7 @@ public final class RgbSplitterTile extends Tile {
 
 			// Red leaves at rotate(-1), green along the orientation, and blue at rotate(1).
 			// Components other than these three produce no output.
-			for (TileColor c : (ArrayList<TileColor>) TileColor.split(event
+			for (TileColor c : (ArrayList<TileColor>) TileColor.getPrimaries(event
 					.getColor())) {
 				if (c == TileColor.RED) {
 					outputs.add(

@@ -30,7 +30,7 @@ public final class WinReceiverTile extends ColoredTile {
 		if (collectedColor == null) {
 			collectedColor = event.getColor();
 		} else {
-			collectedColor = TileColor.mix(event.getColor(),
+			collectedColor = TileColor.combine(event.getColor(),
 					collectedColor);
 		}
 		// Re-evaluated on every hit, so a later beam that changes the mix away from the tile's

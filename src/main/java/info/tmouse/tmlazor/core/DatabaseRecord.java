@@ -1,0 +1,15 @@
+package info.tmouse.tmlazor.core;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/**
+ * A record that ScreenManager stores in a table of its own.
+ */
+public interface DatabaseRecord {
+	public void loadFromCursor(Cursor cursor);
+
+	public ContentValues toContentValues();
+
+	public String getTableName();
+}

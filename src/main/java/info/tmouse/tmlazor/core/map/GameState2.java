@@ -1,0 +1,8 @@
+package info.tmouse.tmlazor.core.map;
+
+/**
+ * States of the map screen and of a touch on it.
+ */
+public enum GameState2 {
+	IDLE, SCREEN_IS_PRESSED, DRAGGING, CONFIGURING_TILE;
+}

@@ -1,0 +1,30 @@
+package info.tmouse.tmlazor;
+
+import info.tmouse.tmlazor.core.map.MapManager;
+import info.tmouse.tmlazor.core.runtime.AppConfig;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric runs the real App for every test; the process-wide statics that a real start would
+ * find fresh are put back here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void resetStatics() {
+		MapManager.invalidateMapCache();
+		AppConfig.pendingFlag = false;
+		AppConfig.motdJson = null;
+		AppConfig.inAppDebugMode = false;
+		AppConfig.tutorialEnabled = true;
+		AppConfig.playMusic = true;
+		AppConfig.installationMsgSent = false;
+		AppConfig.installBonusReceived = false;
+		AppConfig.mapEditorEnabled = false;
+		AppConfig.loadSettings();
+	}
+}
