@@ -6,6 +6,7 @@ import info.tmouse.tmlazor.core.runtime.AppConfig;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric runs the real App for every test; the process-wide statics that a real start would
@@ -26,5 +27,7 @@ public abstract class AppTestBase {
 		AppConfig.installBonusReceived = false;
 		AppConfig.mapEditorEnabled = false;
 		AppConfig.loadSettings();
+		// The host's part for the media player: it knows the music tracks (half a second each).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 }

@@ -336,6 +336,7 @@ public class startActivity extends Activity implements
 			}
 
 			AppConfig.getGameHost().update();
+			trackIndex = AppConfig.getMusicPlayer().getTrackIndex();
 			if (AppConfig.playMusic) {
 				AppConfig.getMusicPlayer().play();
 			}
