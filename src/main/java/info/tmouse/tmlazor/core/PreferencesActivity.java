@@ -14,6 +14,7 @@ import info.tmouse.tmlazor.core.runtime.Logger2;
 /**
  * Edits the settings that AppConfig.loadSettings reads, in the default shared preferences; the
  * start screen reads them again when it resumes. Each shows the value in use until it is changed.
+ * ADS_ENABLED is left out: only the no-ads purchase turns ads off.
  */
 public class PreferencesActivity extends PreferenceActivity {
 
@@ -28,7 +29,6 @@ public class PreferencesActivity extends PreferenceActivity {
 		add(screen, new CheckBoxPreference(this), "ANIMATE_LAZOR_BEAMS", "Animate laser beams", AppConfig.animateLazorBeams);
 		add(screen, new CheckBoxPreference(this), "KEEP_SCREEN_ON", "Keep screen on", AppConfig.keepScreenOn);
 		add(screen, list(new String[] { "0", "1", "2" }), "GRID_LINES_TYPE", "Grid lines type", "" + AppConfig.gridLinesType);
-		add(screen, new CheckBoxPreference(this), "ADS_ENABLED", "Ads enabled", AppConfig.adsEnabled);
 		add(screen, list(new String[] { "1", "2" }), "ADS_TYPE", "Ads type", "" + AppConfig.adsType);
 		add(screen, new CheckBoxPreference(this), "ENABLE_OPENFEINT", "OpenFeint", AppConfig.openFeintEnabled);
 		add(screen, new CheckBoxPreference(this), "MAP_EDITOR_ENABLED", "Map editor enabled", AppConfig.mapEditorEnabled);
