@@ -25,6 +25,7 @@ public abstract class AppTestBase {
 		AppConfig.installationMsgSent = false;
 		AppConfig.installBonusReceived = false;
 		AppConfig.mapEditorEnabled = false;
+		AppConfig.adsEnabled = true;
 		AppConfig.loadSettings();
 	}
 }

@@ -1,10 +1,16 @@
 package info.tmouse.tmlazor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.vending.billing.StandInBillingService;
 
 import info.tmouse.tmlazor.enigma.startActivity;
 
@@ -13,6 +19,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +32,9 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "InAppBillingService"), new StandInBillingService());
 		startActivity activity = Robolectric.buildActivity(startActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root);

@@ -197,7 +197,8 @@ public class TMBillingActivity extends Activity {
 		helper.logDebug();
 		// BIND_AUTO_CREATE starts the billing service if needed; the setup outcome goes to
 		// setupListener through the service connection.
-		helper.context.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+		helper.context.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND")
+				.setPackage("com.android.vending"),
 				helper.serviceConnection, Context.BIND_AUTO_CREATE);
 		if (AppConfig.secondaryTypeface != null)
 			((TextView) findViewById(R.id.tvTitle)).setTypeface(AppConfig.primaryTypeface);
