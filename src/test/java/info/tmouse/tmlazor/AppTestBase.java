@@ -26,6 +26,7 @@ public abstract class AppTestBase {
 		AppConfig.installationMsgSent = false;
 		AppConfig.installBonusReceived = false;
 		AppConfig.mapEditorEnabled = false;
+		AppConfig.adsEnabled = true;
 		AppConfig.loadSettings();
 		// The host's part for the media player: it knows the music tracks (half a second each).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
