@@ -80,8 +80,8 @@ public final class LazorEntryList
   }
 
   /**
-   * The list is new, but its nodes are the stored ones: for each direction, the first node in
-   * entry order is kept and takes on the combined colour of all later nodes with that direction.
+   * The list is new, but its nodes are the stored ones: for each direction and tie-break flag, the
+   * first node in entry order is kept and takes on the combined colour of all later such nodes.
    */
   public final ArrayList mergeEntries()
   {
@@ -93,8 +93,10 @@ public final class LazorEntryList
       for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext();)
       {
         SearchNode existing = (SearchNode)iterator1.next();
-        // entries with the same direction are folded into one with the combined colour
-        if(searchnode.getDirection() == existing.getDirection())
+        // entries with the same direction and flag are folded into one with the combined colour
+        // (fixed: light entering from a side was folded into light leaving through it, so
+        // findEntry found no tie-break node there)
+        if(searchnode.getDirection() == existing.getDirection() && searchnode.isTieBreak() == existing.isTieBreak())
         {
           existing.setColor(TileColor.combine(searchnode.getColor(), existing.getColor()));
           merged = true;

@@ -29,7 +29,7 @@ public final class DualarmTile extends Tile {
     @Override
     public final ArrayList computeOutputs(SearchNode node) {
         // Arm hits are remembered across calls until resetState, and each arm's colour accumulates
-        // through TileColor.mix.
+        // through TileColor.combine.
         ArrayList output = new ArrayList();
 
         // Light arriving from one step clockwise of the orientation
