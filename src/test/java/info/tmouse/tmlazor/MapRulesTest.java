@@ -69,6 +69,8 @@ public class MapRulesTest extends AppTestBase {
 	public void beamsPassFiltersMixAndHitReceivers() {
 		TileMap map = new TileMap(UUID.randomUUID(), UUID.randomUUID(), 3, 4);
 		put(map, TileType.LAZOR, Direction.E, 0, 0, TileColor.RED);
+		// a laser without a receiver is no puzzle
+		assertFalse(map.isSolvable());
 		ColoredTile filter = (ColoredTile) put(map, TileType.FILTER, Direction.N, 0, 1, TileColor.GREEN);
 		Tile win = put(map, TileType.WIN_RECEIVER_SPHERE, Direction.N, 0, 3, TileColor.MAGENTA);
 		put(map, TileType.LAZOR, Direction.N, 2, 3, TileColor.BLUE);
