@@ -93,9 +93,8 @@ public final class LazorEntryList
       for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext();)
       {
         SearchNode existing = (SearchNode)iterator1.next();
-        // entries with the same direction and flag are folded into one with the combined colour
-        // (fixed: light entering from a side was folded into light leaving through it, so
-        // findEntry found no tie-break node there)
+        // entries with the same direction and flag are folded into one with the combined colour, so
+        // light entering from a side stays apart from light leaving through it
         if(searchnode.getDirection() == existing.getDirection() && searchnode.isTieBreak() == existing.isTieBreak())
         {
           existing.setColor(TileColor.combine(searchnode.getColor(), existing.getColor()));
