@@ -19,6 +19,7 @@ import info.tmouse.tmlazor.enigma.R;
 import info.tmouse.tmlazor.enigma.TutorialActivity;
 import info.tmouse.tmlazor.enigma.startActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,7 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OptionsMenuTest extends AppTestBase {
 
-	private final startActivity start = ScreensTest.start().get();
+	private startActivity start;
+
+	@Before
+	public void openStartScreen() {
+		start = ScreensTest.start().get();
+	}
 
 	private Intent click(int id) {
 		shadowOf(start).clickMenuItem(id);
