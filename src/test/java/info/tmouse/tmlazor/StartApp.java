@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import info.tmouse.mapserver.MapServer;
+import info.tmouse.tmlazor.core.runtime.AppConfig;
 import info.tmouse.tmlazor.enigma.startActivity;
 
 import java.io.File;
@@ -25,6 +29,9 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
+		// The map server stand-in on a free loopback port, with the app's server setting pointing at it.
+		HttpServer server = MapServer.start(0, new File("stubs/mapserver/data"));
+		AppConfig.prefs.edit().putString("MAP_SERVER_URL", "http://localhost:" + server.getAddress().getPort() + "/").commit();
 		startActivity activity = Robolectric.buildActivity(startActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root);
@@ -38,6 +45,7 @@ public class StartApp extends AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: " + file.getAbsolutePath());
+		server.stop(0);
 	}
 
 	private static void print(View view) {

@@ -153,4 +153,14 @@ public final class ScreenManager extends SQLiteOpenHelper {
 			db.insert(record.getTableName(), null, values);
 		}
 	}
+
+	/**
+	 * Adds a map set row; its maps go through saveMap.
+	 */
+	public void saveMapSet(UUID id, String name) {
+		ContentValues values = new ContentValues();
+		values.put("id", id.toString());
+		values.put("name", name);
+		getWritableDatabase().insert("mapsets", null, values);
+	}
 }

@@ -63,6 +63,8 @@ public final class App extends Application implements GameHost {
 		StringIds.mapEditorNewsText = R.string.text_map_editor_news;
 		StringIds.mapEditorNewsTitle = R.string.text_map_editor_news_title;
 		StringIds.mapEditorNewsLink = R.string.text_map_editor_news_link;
+		StringIds.mapServerUrl = R.string.map_server_url;
+		StringIds.mapServerError = R.string.text_map_server_error;
 
 		try {
 			AppInfo.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
