@@ -59,8 +59,9 @@ public class PlayTest extends AppTestBase {
 		shadowOf(AppConfig.appContext.getPackageManager()).installPackage(tlazor);
 
 		startActivity activity = Robolectric.buildActivity(startActivity.class).setup().get();
-		assertEquals(NewsShowActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent news = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsShowActivity.class.getName(), news.getComponent().getClassName());
+		assertEquals("Bonus maps", news.getStringExtra("tlaser.INTENT_NEWS_TITLE"));
 		assertTrue(MapManager.isMapSetInDb(UUID.fromString("5a0c1d2e-0000-4000-8000-000000000002")));
 		assertTrue(AppConfig.prefs.getBoolean("TLAZOR_INSTALL_BONUS_RECEIVED", false));
 	}

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.StandInBillingService;
+import com.sun.net.httpserver.HttpServer;
 
+import info.tmouse.mapserver.MapServer;
+import info.tmouse.tmlazor.core.runtime.AppConfig;
 import info.tmouse.tmlazor.enigma.startActivity;
 
 import java.io.File;
@@ -35,6 +38,9 @@ public class StartApp extends AppTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "InAppBillingService"), new StandInBillingService());
+		// The map server stand-in on a free loopback port, with the app's server setting pointing at it.
+		HttpServer server = MapServer.start(0, new File("stubs/mapserver/data"));
+		AppConfig.prefs.edit().putString("MAP_SERVER_URL", "http://localhost:" + server.getAddress().getPort() + "/").commit();
 		startActivity activity = Robolectric.buildActivity(startActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root);
@@ -48,6 +54,7 @@ public class StartApp extends AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: " + file.getAbsolutePath());
+		server.stop(0);
 	}
 
 	private static void print(View view) {

@@ -239,9 +239,9 @@ public class startActivity extends Activity implements
 				AppConfig.launchNews(
 						this,
 						AppConfig.appContext
-								.getString(R.string.text_bonus_for_tmlazor_installation_title),
-						AppConfig.appContext
 								.getString(R.string.text_bonus_for_tmlazor_installation),
+						AppConfig.appContext
+								.getString(R.string.text_bonus_for_tmlazor_installation_title),
 						null, null);
 
 				Logger2.logInfo();

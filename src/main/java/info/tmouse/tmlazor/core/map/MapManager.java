@@ -227,8 +227,8 @@ public final class MapManager {
 				MapManager.startMapSetsList(parent, false);
 				Logger2.logWarn();
 
-				AppConfig.launchNews(parent, AppConfig.appContext.getString(StringIds.mapSetFinishedTitle),
-						AppConfig.appContext.getString(StringIds.mapSetFinishedText),
+				AppConfig.launchNews(parent, AppConfig.appContext.getString(StringIds.mapSetFinishedText),
+						AppConfig.appContext.getString(StringIds.mapSetFinishedTitle),
 						MapManager.getMapSetByUuid(mapset).getName(), null);
 			}
 
