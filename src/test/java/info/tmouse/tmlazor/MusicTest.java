@@ -28,6 +28,8 @@ public class MusicTest extends AppTestBase {
 	@Before
 	public void openStartScreen() {
 		AppConfig.tutorialEnabled = false;
+		// No map-server session: its answer, coming while resumed, would set suppressPause.
+		AppConfig.pendingFlag = true;
 		controller = Robolectric.buildActivity(startActivity.class).setup();
 	}
 

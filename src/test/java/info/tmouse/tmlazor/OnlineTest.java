@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OnlineTest extends AppTestBase {
 
-	private static final String SET = "5a0c1d2e-0000-4000-8000-000000000004";
+	private static final String SET = "5a0c1d2e-0000-4000-8000-000000000005";
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private HttpServer server;
@@ -81,7 +81,7 @@ public class OnlineTest extends AppTestBase {
 	@Test
 	public void offlineListShowsSetsWithProgressThenMapsAndOpensTheChosenMap() {
 		MapSetsListActivity list = openList(R.id.btnMapList);
-		assertEquals("First steps (0/1)", list.getListAdapter().getItem(0));
+		assertEquals("First steps (0/4)", list.getListAdapter().getItem(0));
 
 		click(list, 0);
 		assertEquals("One mirror", list.getListAdapter().getItem(0));
@@ -94,7 +94,7 @@ public class OnlineTest extends AppTestBase {
 		solved.score.completed = true;
 		MapManager.saveMapHead(solved);
 		list.onBackPressed();
-		assertEquals("First steps (1/1)", list.getListAdapter().getItem(0));
+		assertEquals("First steps (1/4)", list.getListAdapter().getItem(0));
 	}
 
 	@Test
@@ -121,7 +121,7 @@ public class OnlineTest extends AppTestBase {
 		set = MapManager.getMapSetByUuid(UUID.fromString(SET));
 		assertEquals("Kept", ((MapHead) set.getMaps().get(0)).name);
 		assertEquals("Corner south", ((MapHead) set.getMaps().get(1)).name);
-		assertEquals(2, MapManager.getMapSets().size());
+		assertEquals(3, MapManager.getMapSets().size());
 	}
 
 	@Test
