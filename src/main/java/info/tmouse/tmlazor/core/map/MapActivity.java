@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -54,7 +55,7 @@ public class MapActivity extends Activity {
 	private FrameLayout boardView;
 	LinearLayout editBar;
 	LinearLayout configBar;
-	private final Handler handler = new Handler();
+	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final TouchReleaseTask releaseTask = new TouchReleaseTask(this);
 
 	/**
@@ -178,13 +179,13 @@ public class MapActivity extends Activity {
 	}
 
 	/**
-	 * Slides the palette panel in or out.
+	 * Fades the palette panel in or out.
 	 */
 	void setPanelShown(boolean shown) {
-		Animation slide = new AlphaAnimation(shown ? 0f : 1f, shown ? 1f : 0f);
-		slide.setDuration(300);
-		slide.setAnimationListener(shown ? new AttachViewAnimationListener(this) : new DetachViewAnimationListener(this));
-		panelContainer.startAnimation(slide);
+		Animation fade = new AlphaAnimation(shown ? 0f : 1f, shown ? 1f : 0f);
+		fade.setDuration(300);
+		fade.setAnimationListener(shown ? new AttachViewAnimationListener(this) : new DetachViewAnimationListener(this));
+		panelContainer.startAnimation(fade);
 	}
 
 	/**
