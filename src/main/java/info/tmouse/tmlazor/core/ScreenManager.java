@@ -45,7 +45,7 @@ public final class ScreenManager extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS mapsets");
 		db.execSQL("DROP TABLE IF EXISTS maps");
 		db.execSQL("DROP TABLE IF EXISTS scores");
-		db.execSQL("CREATE TABLE mapsets (id TEXT PRIMARY KEY, name TEXT)");
+		db.execSQL("CREATE TABLE mapsets (id TEXT PRIMARY KEY, name TEXT, completed INTEGER DEFAULT 0)");
 		db.execSQL("CREATE TABLE maps (id TEXT PRIMARY KEY, mapset TEXT, name TEXT, rows INTEGER, cols INTEGER, tiles TEXT)");
 		db.execSQL("CREATE TABLE scores (id TEXT PRIMARY KEY, completed INTEGER)");
 		runDbScript(db, mapsScriptId);
@@ -74,9 +74,9 @@ public final class ScreenManager extends SQLiteOpenHelper {
 
 	public ArrayList loadMapSets() {
 		ArrayList sets = new ArrayList();
-		Cursor c = getReadableDatabase().rawQuery("SELECT id, name FROM mapsets ORDER BY rowid", null);
+		Cursor c = getReadableDatabase().rawQuery("SELECT id, name, completed FROM mapsets ORDER BY rowid", null);
 		while (c.moveToNext()) {
-			sets.add(new MapSet(UUID.fromString(c.getString(0)), c.getString(1)));
+			sets.add(new MapSet(UUID.fromString(c.getString(0)), c.getString(1), c.getInt(2) != 0));
 		}
 		c.close();
 		return sets;
@@ -162,5 +162,14 @@ public final class ScreenManager extends SQLiteOpenHelper {
 		values.put("id", id.toString());
 		values.put("name", name);
 		getWritableDatabase().insert("mapsets", null, values);
+	}
+
+	/**
+	 * Records that the player has finished the map set.
+	 */
+	public void saveMapSetCompleted(UUID id) {
+		ContentValues values = new ContentValues();
+		values.put("completed", 1);
+		getWritableDatabase().update("mapsets", values, "id = ?", new String[] { id.toString() });
 	}
 }

@@ -14,6 +14,7 @@ import info.tmouse.tmlazor.core.Drawables;
 import info.tmouse.tmlazor.core.GameHost;
 import info.tmouse.tmlazor.core.ScreenManager;
 import info.tmouse.tmlazor.core.StringIds;
+import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.runtime.AppConfig;
 import info.tmouse.tmlazor.core.runtime.Logger2;
 import info.tmouse.tmlazor.core.splitter.Tile;
@@ -92,8 +93,14 @@ public final class App extends Application implements GameHost {
 		AppConfig.loadSettings();
 	}
 
+	/**
+	 * Records the finished set, so that it gets the set-finished news only once, and unlocks the
+	 * map editor.
+	 */
 	@Override
 	public void onMapSetCompleted(UUID mapSetId) {
+		AppConfig.screenManager.saveMapSetCompleted(mapSetId);
+		MapManager.invalidateMapSetCache();
 		AppConfig.enableMapEditor();
 	}
 }

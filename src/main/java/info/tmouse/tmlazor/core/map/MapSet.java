@@ -6,16 +6,19 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * A named set of maps, a row of the "mapsets" table, with its maps in order.
+ * A named set of maps, a row of the "mapsets" table, with its maps in order and whether the player
+ * has finished it (the game host records that when no map of the set is left).
  */
 public final class MapSet {
 	private final UUID id;
 	private final String name;
 	private final ArrayList maps = new ArrayList();
+	private final boolean completed;
 
-	public MapSet(UUID id, String name) {
+	public MapSet(UUID id, String name, boolean completed) {
 		this.id = id;
 		this.name = name;
+		this.completed = completed;
 		refresh();
 	}
 
@@ -32,12 +35,7 @@ public final class MapSet {
 	}
 
 	public boolean isCompleted() {
-		for (MapHead map : (ArrayList<MapHead>) maps) {
-			if (!map.score.completed) {
-				return false;
-			}
-		}
-		return true;
+		return completed;
 	}
 
 	/**

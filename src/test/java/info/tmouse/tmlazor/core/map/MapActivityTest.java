@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import info.tmouse.tmlazor.AppTestBase;
 import info.tmouse.tmlazor.core.Coords;
+import info.tmouse.tmlazor.core.MapSetsListActivity;
 import info.tmouse.tmlazor.core.runtime.AppConfig;
 import info.tmouse.tmlazor.core.splitter.Tile;
 import info.tmouse.tmlazor.core.splitter.TileType;
@@ -151,5 +152,27 @@ public class MapActivityTest extends AppTestBase {
 		assertEquals(View.GONE, activity.overlayView.getVisibility());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void solvingTheLastMapOfASetShowsTheSetListAndItsNewsOnlyOnce() {
+		UUID set = UUID.randomUUID();
+		AppConfig.screenManager.saveMapSet(set, "Last");
+		MapManager.invalidateMapSetCache();
+		TileMap solved = new TileMap(UUID.randomUUID(), set, 1, 2);
+		solved.setTile(Tile.getFactory().create(TileType.LAZOR, Direction.E, null), new Coords(0, 0));
+		solved.setTile(Tile.getFactory().create(TileType.WIN_RECEIVER_SPHERE, Direction.N, null), new Coords(0, 1));
+		MapManager.saveMap(solved);
+
+		MapActivity activity = start(solved.getId(), false);
+		activity.confirm(true);
+		// the latest first: the set-finished news over the map-set list
+		assertEquals("Map set finished", shadowOf(activity).getNextStartedActivity().getStringExtra("tlaser.INTENT_NEWS_TITLE"));
+		assertEquals(MapSetsListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(activity).clearNextStartedActivities();
+
+		MapActivity again = start(solved.getId(), false);
+		again.confirm(true);
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }
