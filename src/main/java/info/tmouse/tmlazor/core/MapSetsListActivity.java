@@ -86,13 +86,7 @@ public class MapSetsListActivity extends ListActivity {
 		ArrayList<String> items = new ArrayList<String>();
 		if (setIndex < 0) {
 			for (MapSet set : (ArrayList<MapSet>) MapManager.getMapSets()) {
-				int solved = 0;
-				for (MapHead map : (ArrayList<MapHead>) set.getMaps()) {
-					if (map.score.completed) {
-						solved++;
-					}
-				}
-				items.add(set.getName() + " (" + solved + "/" + set.getMaps().size() + ")");
+				items.add(set.getName() + " (" + set.countCompletedMaps() + "/" + set.getMaps().size() + ")");
 			}
 		} else {
 			for (MapHead map : (ArrayList<MapHead>) MapManager.getMapSetByIndex(setIndex).getMaps()) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import info.tmouse.tmlazor.core.map.MapHead;
 import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.map.MapSet;
 import info.tmouse.tmlazor.core.runtime.AppConfig;
@@ -25,12 +24,7 @@ public class PlayerActivity extends Activity {
 		int all = 0;
 		String perSet = "";
 		for (MapSet mapSet : (ArrayList<MapSet>) MapManager.getMapSets()) {
-			int setCompleted = 0;
-			for (MapHead map : (ArrayList<MapHead>) mapSet.getMaps()) {
-				if (map.score.completed) {
-					setCompleted++;
-				}
-			}
+			int setCompleted = mapSet.countCompletedMaps();
 			completed += setCompleted;
 			all += mapSet.getMaps().size();
 			perSet = perSet + "\n" + mapSet.getName() + ": " + setCompleted + " of " + mapSet.getMaps().size();

@@ -34,6 +34,19 @@ public final class MapSet {
 		return name;
 	}
 
+	/**
+	 * How many of the set's maps the player has completed.
+	 */
+	public int countCompletedMaps() {
+		int count = 0;
+		for (MapHead map : (ArrayList<MapHead>) maps) {
+			if (map.score.completed) {
+				count++;
+			}
+		}
+		return count;
+	}
+
 	public boolean isCompleted() {
 		return completed;
 	}
