@@ -37,7 +37,7 @@ public class MusicTest extends AppTestBase {
 		return ReflectionHelpers.getField(AppConfig.getMusicPlayer(), "mediaPlayer");
 	}
 
-	private static boolean playing() {
+	static boolean playing() {
 		return player() != null && player().isPlaying();
 	}
 

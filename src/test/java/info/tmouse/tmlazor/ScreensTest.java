@@ -68,7 +68,9 @@ public class ScreensTest extends AppTestBase {
 
 	@Test
 	public void changedPreferencesTakeEffectOnReturn() throws Exception {
+		AppConfig.tutorialEnabled = false;
 		ActivityController<startActivity> start = start();
+		assertTrue(MusicTest.playing());
 		start.get().findViewById(R.id.btnPreferences).performClick();
 		PreferencesActivity preferences = (PreferencesActivity) opened(start.get());
 		((CheckBoxPreference) preferences.findPreference("PLAY_MUSIC")).setChecked(false);
@@ -76,11 +78,15 @@ public class ScreensTest extends AppTestBase {
 		start.pause().resume();
 
 		assertFalse(AppConfig.playMusic);
+		assertFalse(MusicTest.playing());
 		assertEquals(R.drawable.sound_off, shadowOf(((ImageButton) start.get().findViewById(R.id.btnToggleAudio))
 				.getDrawable()).getCreatedFromResId());
 		RoboMenu menu = new RoboMenu(start.get());
 		start.get().onCreateOptionsMenu(menu);
 		assertTrue(menu.findItem(R.id.menuItemWipeDB).isVisible());
+		((CheckBoxPreference) preferences.findPreference("PLAY_MUSIC")).setChecked(true);
+		start.pause().resume();
+		assertTrue(MusicTest.playing());
 	}
 
 	@Test

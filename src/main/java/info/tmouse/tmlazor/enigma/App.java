@@ -91,6 +91,7 @@ public final class App extends Application implements GameHost {
 	@Override
 	public void update() {
 		AppConfig.loadSettings();
+		AppConfig.getMusicPlayer().setEnabled(AppConfig.playMusic);
 	}
 
 	/**

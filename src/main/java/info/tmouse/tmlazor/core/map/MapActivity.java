@@ -206,11 +206,11 @@ public class MapActivity extends Activity {
 	}
 
 	/**
-	 * Traces the beams; in play a complete map is saved as completed and the solved overlay shows.
+	 * Traces the beams; in play a solvable, complete map is saved as completed and the solved overlay shows.
 	 */
 	void traceMap() {
 		map.startSimulation();
-		if (!editMode && map.isComplete()) {
+		if (!editMode && map.isSolvable() && map.isComplete()) {
 			Logger2.logInfo();
 			map.score.completed = true;
 			MapManager.saveMapHead(map);

@@ -152,6 +152,12 @@ public class MapActivityTest extends AppTestBase {
 		assertEquals(View.GONE, activity.overlayView.getVisibility());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
+
+		// with no laser or receiver, nothing is solved
+		TileMap empty = new TileMap(UUID.randomUUID(), SET, 1, 2);
+		MapManager.saveMap(empty);
+		assertEquals(View.GONE, start(empty.getId(), false).overlayView.getVisibility());
+		assertFalse(AppConfig.screenManager.loadMap(empty.getId()).score.completed);
 	}
 
 	@Test
