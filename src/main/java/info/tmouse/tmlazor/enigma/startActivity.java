@@ -214,11 +214,12 @@ public class startActivity extends Activity implements
 		 * needed
 		 */
 		if (!AppConfig.installationMsgSent) {
-			// Runs only while the flag is unset; the INSTALLATION_MSG_SENT pref written below
-			// records the send, and the in-memory field is not changed here.
+			// Runs only while the flag is unset; the field and the INSTALLATION_MSG_SENT pref
+			// written below record the send.
 			Logger2.logDebug();
 			AppConfig.getSession().trackEvent(LogEvent.GAME_INSTALLED, "X");
 
+			AppConfig.installationMsgSent = true;
 			AppConfig.prefs.edit().putBoolean("INSTALLATION_MSG_SENT", true)
 					.commit();
 		}

@@ -94,7 +94,7 @@ public final class ExtraTilesLayout {
 					}
 				} catch (Exception e) {
 
-					line = String.format("%s %s %s", col, tiles.get(i)
+					line = String.format("%s %s %s", col, tiles.get(i - 1)
 							.toString(), e.getMessage());
 					Logger2.logError();
 				}

@@ -201,7 +201,7 @@ public class TMBillingActivity extends Activity {
 				.setPackage("com.android.vending"),
 				helper.serviceConnection, Context.BIND_AUTO_CREATE);
 		if (AppConfig.secondaryTypeface != null)
-			((TextView) findViewById(R.id.tvTitle)).setTypeface(AppConfig.primaryTypeface);
+			((TextView) findViewById(R.id.tvTitle)).setTypeface(AppConfig.secondaryTypeface);
 		if (AppConfig.primaryTypeface != null)
 			((Button) findViewById(R.id.btnBuyNoAds)).setTypeface(AppConfig.primaryTypeface);
 	}
