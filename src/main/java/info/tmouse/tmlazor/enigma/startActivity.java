@@ -121,14 +121,14 @@ public class startActivity extends Activity implements
 				Logger2.reportError();
 			} else {
 				((ImageButton) findViewById(R.id.btnOpenFeint))
-						.setOnClickListener(new StartScreenClickListener(this));
+						.setOnClickListener(new StartScreenOpenFeintListener(this));
 			}
 
 			((Button) findViewById(R.id.btnPlayNextMap))
 					.setOnClickListener(new StartScreenNextMapListener(this));
 
 			((Button) findViewById(R.id.btnMapList))
-					.setOnClickListener(new StartScreenRandomMapListener(this));
+					.setOnClickListener(new StartScreenMapListListener(this));
 
 			((ImageButton) findViewById(R.id.btnPlayerStats))
 					.setOnClickListener(new StartScreenPlayerListener(this));
@@ -140,9 +140,9 @@ public class startActivity extends Activity implements
 					.setOnClickListener(new StartScreenCreateMapListener(this));
 
 			((Button) findViewById(R.id.btnOnlineMaps))
-					.setOnClickListener(new StartScreenRestartListener(this));
+					.setOnClickListener(new StartScreenOnlineMapsListener(this));
 			((Button) findViewById(R.id.btnRemoveAds))
-					.setOnClickListener(new StartScreenAboutListener(this));
+					.setOnClickListener(new StartScreenRemoveAdsListener(this));
 
 			((ImageButton) findViewById(R.id.btnPreferences))
 					.setOnClickListener(new StartScreenSettingsListener(this));

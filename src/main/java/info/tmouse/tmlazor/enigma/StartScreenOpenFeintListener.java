@@ -6,14 +6,14 @@ import info.tmouse.tmlazor.core.runtime.AppConfig;
 import info.tmouse.tmlazor.core.runtime.Logger2;
 
 /**
- * Reports a debug event for the start-screen button and leaves all other work to the activity's
- * buttonClick.
+ * Reports a debug event for the start screen's OpenFeint button and leaves all other work to the
+ * activity's buttonClick.
  */
-final class StartScreenClickListener
+final class StartScreenOpenFeintListener
     implements android.view.View.OnClickListener
 {
 
-    StartScreenClickListener(startActivity startscreenactivity)
+    StartScreenOpenFeintListener(startActivity startscreenactivity)
     {
         activity = startscreenactivity;
     }

@@ -2,14 +2,13 @@ package info.tmouse.tmlazor.enigma;
 
 import android.view.View;
 
-import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.runtime.Logger2;
 
-final class StartScreenRandomMapListener
+final class StartScreenRemoveAdsListener
     implements android.view.View.OnClickListener
 {
 
-    StartScreenRandomMapListener(startActivity startscreenactivity)
+    StartScreenRemoveAdsListener(startActivity startscreenactivity)
     {
         activity = startscreenactivity;
     }
@@ -19,8 +18,8 @@ final class StartScreenRandomMapListener
     {
     	Logger2.reportDebug();
         activity.buttonClick();
-        // Opens the map set list with false; the Restart button opens the same list with true.
-        MapManager.startMapSetsList(activity, false);
+        // The Remove-ads button opens the billing activity through App.startBillingActivity.
+        App.startBillingActivity(activity);
     }
 
     final startActivity activity;

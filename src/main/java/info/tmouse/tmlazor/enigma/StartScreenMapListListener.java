@@ -2,13 +2,14 @@ package info.tmouse.tmlazor.enigma;
 
 import android.view.View;
 
+import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.runtime.Logger2;
 
-final class StartScreenAboutListener
+final class StartScreenMapListListener
     implements android.view.View.OnClickListener
 {
 
-    StartScreenAboutListener(startActivity startscreenactivity)
+    StartScreenMapListListener(startActivity startscreenactivity)
     {
         activity = startscreenactivity;
     }
@@ -18,8 +19,8 @@ final class StartScreenAboutListener
     {
     	Logger2.reportDebug();
         activity.buttonClick();
-        // This About button opens the billing activity through App.startBillingActivity.
-        App.startBillingActivity(activity);
+        // Opens the map set list with false; the Online maps button opens the same list with true.
+        MapManager.startMapSetsList(activity, false);
     }
 
     final startActivity activity;

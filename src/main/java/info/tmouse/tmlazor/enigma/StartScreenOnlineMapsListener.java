@@ -5,11 +5,11 @@ import android.view.View;
 import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.runtime.Logger2;
 
-final class StartScreenRestartListener
+final class StartScreenOnlineMapsListener
     implements android.view.View.OnClickListener
 {
 
-    StartScreenRestartListener(startActivity startscreenactivity)
+    StartScreenOnlineMapsListener(startActivity startscreenactivity)
     {
         activity = startscreenactivity;
     }
@@ -19,7 +19,7 @@ final class StartScreenRestartListener
     {
     	Logger2.reportDebug();
         activity.buttonClick();
-        // Opens the same map set list as the Random button, but passes true instead of false.
+        // Opens the same map set list as the Map list button, but passes true instead of false.
         MapManager.startMapSetsList(activity, true);
     }
 
