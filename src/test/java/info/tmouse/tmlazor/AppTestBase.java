@@ -25,7 +25,7 @@ public abstract class AppTestBase {
 	@After
 	public void resetStatics() {
 		MapManager.invalidateMapCache();
-		AppConfig.pendingFlag = false;
+		AppConfig.sessionStarted = false;
 		AppConfig.motdJson = null;
 		AppConfig.inAppDebugMode = false;
 		AppConfig.tutorialEnabled = true;

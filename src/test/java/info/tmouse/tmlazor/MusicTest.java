@@ -29,7 +29,7 @@ public class MusicTest extends AppTestBase {
 	public void openStartScreen() {
 		AppConfig.tutorialEnabled = false;
 		// No map-server session: its answer, coming while resumed, would set suppressPause.
-		AppConfig.pendingFlag = true;
+		AppConfig.sessionStarted = true;
 		controller = Robolectric.buildActivity(startActivity.class).setup();
 	}
 

@@ -143,7 +143,7 @@ public class OnlineTest extends AppTestBase {
 		assertEquals("https://example.com/news", view.getDataString());
 
 		AppConfig.motdJson = null;
-		AppConfig.pendingFlag = false;
+		AppConfig.sessionStarted = false;
 		start = Robolectric.buildActivity(startActivity.class).setup().get();
 		waitFor(() -> AppConfig.motdJson != null);
 		assertNull(shadowOf(start).getNextStartedActivity());

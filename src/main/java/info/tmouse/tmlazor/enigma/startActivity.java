@@ -223,12 +223,12 @@ public class startActivity extends Activity implements
 			AppConfig.prefs.edit().putBoolean("INSTALLATION_MSG_SENT", true)
 					.commit();
 		}
-		if (AppConfig.keepScreenOnUnused) {
-			// pendingFlag keeps startSession from running again while it stays true.
-			if (!AppConfig.pendingFlag) {
+		if (AppConfig.sessionEnabled) {
+			// sessionStarted keeps startSession from running again while it stays true.
+			if (!AppConfig.sessionStarted) {
 				Logger2.logDebug();
 				AppConfig.getSession().startSession(this);
-				AppConfig.pendingFlag = true;
+				AppConfig.sessionStarted = true;
 			}
 		}
 		if (!AppConfig.installBonusReceived) {

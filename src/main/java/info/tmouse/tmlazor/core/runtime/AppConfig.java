@@ -48,7 +48,7 @@ public final class AppConfig {
 	public static boolean adsEnabled = true;
 	public static int adsType = 1;
 	public static boolean playMusic = true;
-	public static boolean keepScreenOnUnused = true;
+	public static boolean sessionEnabled = true;
 	public static boolean animateLazorBeams = false;
 	public static boolean miscFlag2 = false;
 	public static boolean openFeintEnabled = false;
@@ -72,7 +72,7 @@ public final class AppConfig {
 	public static Random random = new Random();
 	public static SharedPreferences prefs = null;
 	public static String motdJson = null;
-	public static boolean pendingFlag = false;
+	public static boolean sessionStarted = false;
 	public static Typeface primaryTypeface = null;
 	public static Typeface secondaryTypeface = null;
 
@@ -209,8 +209,8 @@ public final class AppConfig {
 	/**
 	 * appContext must already be set, because init receives it.
 	 */
-	public static void setMusicPlayer(MusicPlayer musicPlayer2) {
-		musicPlayer = musicPlayer2;
+	public static void setMusicPlayer(MusicPlayer theMusicPlayer) {
+		musicPlayer = theMusicPlayer;
 		musicPlayer.init(appContext);
 	}
 

@@ -1,5 +1,6 @@
 package info.tmouse.tmlazor.core.runtime;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
@@ -20,7 +21,7 @@ public class DeviceId {
 			try {
 				synchronized (DeviceId.class) {
 					if (deviceId == null) {
-						final SharedPreferences prefs = AppConfig.appContext.getSharedPreferences("device_id.xml", 0);
+						final SharedPreferences prefs = AppConfig.appContext.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
 						final String id = prefs.getString("device_id", null);
 
 						if (id != null) {
