@@ -64,7 +64,7 @@ public final class MenuActionHandler implements EventHooks
         {        	
         	// News opens only after a positive MOTD_LAST_ID has been stored; with the default 0
         	// the item does nothing. Missing text fields are passed as empty strings.
-        	if(!(AppConfig.prefs.getInt("MOTD_LAST_ID", 0) <= 0)) {
+        	if(AppConfig.prefs.getInt("MOTD_LAST_ID", 0) > 0) {
         		AppConfig.launchNews(activity, 
 	        			AppConfig.prefs.getString("PREFS_MOTD_TEXT", ""), 
 	        			AppConfig.prefs.getString("PREFS_MOTD_TITLE", ""),

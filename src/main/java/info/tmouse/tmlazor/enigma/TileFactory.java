@@ -171,18 +171,18 @@ public final class TileFactory implements info.tmouse.tmlazor.core.splitter.Tile
             // missing key makes getString or getBoolean throw JSONException.
             TileType tiletype = TileType.valueOf(jsonobject.getString("t"));
             Direction direction = Direction.valueOf(jsonobject.getString("d"));
-            Boolean boolean1 = Boolean.valueOf(jsonobject.getBoolean("m"));
-            Boolean boolean2 = Boolean.valueOf(jsonobject.getBoolean("r"));
+            boolean marked = jsonobject.getBoolean("m");
+            boolean reflective = jsonobject.getBoolean("r");
             tile = create(tiletype, direction, coordinate);
-            tile.marked = boolean1.booleanValue();
-            tile.reflective = boolean2.booleanValue();
+            tile.marked = marked;
+            tile.reflective = reflective;
             // Type-specific fields are read only after the tile is placed, turned and has its
             // common flags set.
             tile.readJson(jsonobject);
         }
         catch (JSONException jsonexception)
         {
-            Logger.getLogger(info.tmouse.tmlazor.core.splitter.Tile.class.getName()).log(Level.SEVERE, null, jsonexception);
+            Logger.getLogger(Tile.class.getName()).log(Level.SEVERE, null, jsonexception);
             Logger2.logError();
             // Callers must expect null whenever the JSON could not be read.
             tile = null;

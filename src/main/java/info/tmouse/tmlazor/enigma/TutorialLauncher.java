@@ -14,7 +14,7 @@ public final class TutorialLauncher
     public final void startTutorial(Activity activity)
     {
         Intent intent = new Intent();
-        intent.setClass(AppConfig.appContext, info.tmouse.tmlazor.enigma.TutorialActivity.class);
+        intent.setClass(AppConfig.appContext, TutorialActivity.class);
         // The general tutorial always opens on screen 1, and the disable-next/prev extra is not
         // set.
         intent.putExtra("tlaser.INTENT_TUTORIAL_ID", 1);
@@ -25,7 +25,7 @@ public final class TutorialLauncher
     public final void startTutorialWithId(Activity activity, int i)
     {
         Intent intent = new Intent();
-        intent.setClass(AppConfig.appContext, info.tmouse.tmlazor.enigma.TutorialActivity.class);
+        intent.setClass(AppConfig.appContext, TutorialActivity.class);
         intent.putExtra("tlaser.INTENT_TUTORIAL_ID", i);
         // Unlike startTutorial, this opens screen i and also sets the disable-next/prev extra.
         intent.putExtra("tlaser.INTENT_TUTORIAL_DISABLE_NEXT_PREV", "yes, sure");

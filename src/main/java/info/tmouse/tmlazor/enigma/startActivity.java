@@ -117,36 +117,36 @@ public class startActivity extends Activity implements
 		// shows a toast instead of crashing the activity.
 		try {
 
-			if (((ImageButton) findViewById(R.id.btnOpenFeint)) == null) {
+			if (findViewById(R.id.btnOpenFeint) == null) {
 				Logger2.reportError();
 			} else {
-				((ImageButton) findViewById(R.id.btnOpenFeint))
+				findViewById(R.id.btnOpenFeint)
 						.setOnClickListener(new StartScreenOpenFeintListener(this));
 			}
 
-			((Button) findViewById(R.id.btnPlayNextMap))
+			findViewById(R.id.btnPlayNextMap)
 					.setOnClickListener(new StartScreenNextMapListener(this));
 
-			((Button) findViewById(R.id.btnMapList))
+			findViewById(R.id.btnMapList)
 					.setOnClickListener(new StartScreenMapListListener(this));
 
-			((ImageButton) findViewById(R.id.btnPlayerStats))
+			findViewById(R.id.btnPlayerStats)
 					.setOnClickListener(new StartScreenPlayerListener(this));
 
-			((ImageButton) findViewById(R.id.btnToggleAudio))
+			findViewById(R.id.btnToggleAudio)
 					.setOnClickListener(new StartScreenMusicToggleListener(this));
 
-			((Button) findViewById(R.id.btnCreateNewMap))
+			findViewById(R.id.btnCreateNewMap)
 					.setOnClickListener(new StartScreenCreateMapListener(this));
 
-			((Button) findViewById(R.id.btnOnlineMaps))
+			findViewById(R.id.btnOnlineMaps)
 					.setOnClickListener(new StartScreenOnlineMapsListener(this));
-			((Button) findViewById(R.id.btnRemoveAds))
+			findViewById(R.id.btnRemoveAds)
 					.setOnClickListener(new StartScreenRemoveAdsListener(this));
 
-			((ImageButton) findViewById(R.id.btnPreferences))
+			findViewById(R.id.btnPreferences)
 					.setOnClickListener(new StartScreenSettingsListener(this));
-			((ImageButton) findViewById(R.id.btnHelp))
+			findViewById(R.id.btnHelp)
 					.setOnClickListener(new StartScreenHelpListener(this));
 
 		} catch (Exception e) {
@@ -197,8 +197,8 @@ public class startActivity extends Activity implements
 		 */
 
 		if (!AppConfig.inAppDebugMode) {
-			if (((Button) findViewById(R.id.btnCreateNewMap)) != null) {
-				((Button) findViewById(R.id.btnCreateNewMap))
+			if (findViewById(R.id.btnCreateNewMap) != null) {
+				findViewById(R.id.btnCreateNewMap)
 						.setVisibility(View.GONE);
 			}
 
@@ -287,10 +287,6 @@ public class startActivity extends Activity implements
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		switch (item.getItemId()) {
-		default:
-			break;
-		}
 		// Set for every item because the hook may open another screen, and that should not pause
 		// the music.
 		this.suppressPause = true;
