@@ -40,8 +40,8 @@ public class MapActivity extends Activity {
 	View overlayView;
 	LaserLayerView laserLayerView;
 	public int tileSize = 48;
-	public GameState2 state = GameState2.IDLE;
-	GameState2 touchState = GameState2.IDLE;
+	public GameState state = GameState.IDLE;
+	GameState touchState = GameState.IDLE;
 	Tile pressedTile;
 	Tile touchedTile;
 
@@ -56,7 +56,7 @@ public class MapActivity extends Activity {
 	LinearLayout editBar;
 	LinearLayout configBar;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final TouchReleaseTask releaseTask = new TouchReleaseTask(this);
+	private final LongPressTask longPressTask = new LongPressTask(this);
 
 	/**
 	 * One endless pulse of the beams.
@@ -226,13 +226,13 @@ public class MapActivity extends Activity {
 	 * configuring controls. The press ends here.
 	 */
 	void onTileLongPress(Tile tile) {
-		touchState = GameState2.IDLE;
+		touchState = GameState.IDLE;
 		if (extraTiles != null && extraTiles.tiles.contains(tile)) {
 			return;
 		}
 		if (editMode) {
 			configuredTile = tile;
-			state = GameState2.CONFIGURING_TILE;
+			state = GameState.CONFIGURING_TILE;
 			editBar.setVisibility(View.GONE);
 			configBar.setVisibility(View.VISIBLE);
 		} else if (tile.marked && !tile.locked) {
@@ -276,7 +276,7 @@ public class MapActivity extends Activity {
 	}
 
 	private void endConfiguring() {
-		state = GameState2.IDLE;
+		state = GameState.IDLE;
 		configuredTile = null;
 		configBar.setVisibility(View.GONE);
 		editBar.setVisibility(View.VISIBLE);
@@ -293,11 +293,11 @@ public class MapActivity extends Activity {
 	 * A press on a tile (from its TileView): it may become a long press, or a drag from it.
 	 */
 	public void handleTouch(Tile tile, MotionEvent event) {
-		touchState = GameState2.SCREEN_IS_PRESSED;
+		touchState = GameState.SCREEN_IS_PRESSED;
 		pressedTile = tile;
 		touchedTile = tile;
-		handler.removeCallbacks(releaseTask);
-		handler.postDelayed(releaseTask, ViewConfiguration.getLongPressTimeout());
+		handler.removeCallbacks(longPressTask);
+		handler.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
 	}
 
 	/**
@@ -306,18 +306,18 @@ public class MapActivity extends Activity {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (touchState == GameState2.IDLE) {
+		if (touchState == GameState.IDLE) {
 			return super.onTouchEvent(event);
 		}
 		Tile tile = tileAt(event.getX(), event.getY());
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			touchState = GameState2.DRAGGING;
+			touchState = GameState.DRAGGING;
 			touchedTile = tile;
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			if (touchState == GameState2.DRAGGING && tile != null && tile != pressedTile) {
+			if (touchState == GameState.DRAGGING && tile != null && tile != pressedTile) {
 				moveTile(pressedTile, tile);
 			}
-			touchState = GameState2.IDLE;
+			touchState = GameState.IDLE;
 		}
 		return true;
 	}

@@ -79,7 +79,7 @@ public class MapEditorTest extends AppTestBase {
 
 		ColoredTile lazor = (ColoredTile) editor.map.getTile(0, 0);
 		longPress(editor, cell(editor, 0, 0));
-		assertEquals(GameState2.CONFIGURING_TILE, editor.state);
+		assertEquals(GameState.CONFIGURING_TILE, editor.state);
 		drag(editor, cell(editor, 2, 2), cell(editor, 1, 2));
 		assertEquals(TileType.WIN_RECEIVER_SPHERE, editor.map.getTile(2, 2).getType());
 		click(editor.configBar, 1);
@@ -89,7 +89,7 @@ public class MapEditorTest extends AppTestBase {
 		assertTrue(lazor.marked);
 		click(editor.configBar, 3);
 		assertEquals(TileType.EMPTY, editor.map.getTile(0, 0).getType());
-		assertEquals(GameState2.IDLE, editor.state);
+		assertEquals(GameState.IDLE, editor.state);
 
 		// in the editor any tile moves onto an empty cell
 		drag(editor, cell(editor, 2, 2), cell(editor, 1, 2));

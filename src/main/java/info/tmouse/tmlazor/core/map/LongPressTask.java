@@ -2,13 +2,13 @@ package info.tmouse.tmlazor.core.map;
 
 import info.tmouse.tmlazor.core.runtime.Logger2;
 
-final class TouchReleaseTask
+final class LongPressTask
     implements java.lang.Runnable
 {
 
   final MapActivity activity;
 
-  TouchReleaseTask(MapActivity mapactivity)
+  LongPressTask(MapActivity mapactivity)
   {
     activity = mapactivity;
   }
@@ -19,7 +19,7 @@ final class TouchReleaseTask
    */
   public final void run()
   {
-    if(activity.touchState == GameState2.SCREEN_IS_PRESSED || activity.touchState == GameState2.DRAGGING)
+    if(activity.touchState == GameState.SCREEN_IS_PRESSED || activity.touchState == GameState.DRAGGING)
     {
       if(activity.pressedTile != null && activity.touchedTile != null)
       {
