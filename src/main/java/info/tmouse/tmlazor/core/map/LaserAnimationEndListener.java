@@ -24,9 +24,7 @@ final class LaserAnimationEndListener
   {
     if(AppConfig.animateLazorBeams)
     {
-      LaserLayerView laserlayerview = activity.laserLayerView;
-      Animation animation1 = MapActivity.createBeamAnimation();
-      laserlayerview.startAnimation(animation1);
+      activity.laserLayerView.startAnimation(MapActivity.createBeamAnimation());
     }
     activity.laserLayerView.setVisibility(View.VISIBLE);
   }

@@ -7,18 +7,18 @@ import java.util.List;
 import info.tmouse.tmlazor.core.splitter.Tile;
 
 /**
- * Holds the SearchNode entries of one tile; every node it creates gets tileFactory.
+ * Holds the SearchNode entries of one tile; every node it creates gets that tile.
  */
 public final class LazorEntryList
 {
 
   private List entries;
-  Tile tileFactory;
+  Tile tile;
 
   public LazorEntryList(Tile tile)
   {
     entries = new ArrayList();
-    tileFactory = tile;
+    this.tile = tile;
   }
 
   /**
@@ -68,7 +68,7 @@ public final class LazorEntryList
       searchnode = null;
     else
     {
-      searchnode = new SearchNode(colors, direction, tileFactory, isTieBreak);
+      searchnode = new SearchNode(colors, direction, tile, isTieBreak);
       entries.add(searchnode);
     }
     return searchnode;
@@ -90,9 +90,9 @@ public final class LazorEntryList
     {
       SearchNode searchnode = (SearchNode)iterator.next();
       boolean merged = false;
-      for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext();)
+      for(Iterator mergedIterator = arraylist.iterator(); mergedIterator.hasNext();)
       {
-        SearchNode existing = (SearchNode)iterator1.next();
+        SearchNode existing = (SearchNode)mergedIterator.next();
         // entries with the same direction and flag are folded into one with the combined colour, so
         // light entering from a side stays apart from light leaving through it
         if(searchnode.getDirection() == existing.getDirection() && searchnode.isTieBreak() == existing.isTieBreak())

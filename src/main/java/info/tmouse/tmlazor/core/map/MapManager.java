@@ -99,7 +99,7 @@ public final class MapManager {
 		// this pass returns nothing.
 		for (MapHead map : (ArrayList<MapHead>) requestedSet.getMaps()) {
 			if (!map.score.completed) {
-				if (metGivenId == true) {
+				if (metGivenId) {
 
 					line = "Found not completed map: " + map.name + " from "
 							+ map.getMapSetId().toString();

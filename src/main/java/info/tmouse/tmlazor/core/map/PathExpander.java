@@ -116,11 +116,11 @@ public final class PathExpander {
 
 		if (newNode != null) {
 			for (Iterator it = this.frontier.iterator(); it.hasNext();) {
-				SearchNode n2 = (SearchNode) it.next();
+				SearchNode existing = (SearchNode) it.next();
 
 				// An equal weight counts as the same node, which bounds the frontier and ends the
 				// loop.
-				if (n2.getWeight() == newNode.getWeight()) {
+				if (existing.getWeight() == newNode.getWeight()) {
 					contains = true;
 					break;
 				}

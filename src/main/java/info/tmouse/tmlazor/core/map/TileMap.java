@@ -3,7 +3,6 @@ package info.tmouse.tmlazor.core.map;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -32,15 +31,12 @@ public final class TileMap extends MapHead
   /**
    * Every cell starts as an EMPTY tile facing N. Linking runs only after the whole grid is filled.
    */
-  public TileMap(UUID uuid, UUID uuid1, int rows, int cols)
+  public TileMap(UUID id, UUID mapSetId, int rows, int cols)
   {
-    super(uuid, uuid1);
+    super(id, mapSetId);
     super.rows = rows;
     super.cols = cols;
-    int[] dims = new int[2];
-    dims[0] = getRows();
-    dims[1] = getCols();
-    tiles = (Tile[][])Array.newInstance(Tile.class, dims);
+    tiles = new Tile[getRows()][getCols()];
     for(int row = 0; row < getRows(); row++)
     {
       for(int col = 0; col < getCols(); col++) {
@@ -65,27 +61,24 @@ public final class TileMap extends MapHead
       JSONArray jsonarray = jsonobject.getJSONArray("tiles");
       try
       {
-        int[] dims = new int[2];
-        dims[0] = getRows();
-        dims[1] = getCols();
-        tiles = (Tile[][])Array.newInstance(Tile.class, dims);
+        tiles = new Tile[getRows()][getCols()];
         for(int row = 0; row < getRows(); row++)
         {
-          JSONArray jsonarray1 = jsonarray.getJSONArray(row);
+          JSONArray rowJson = jsonarray.getJSONArray(row);
           for(int col = 0; col < getCols(); col++)
           {
-            JSONObject jsonobject1 = jsonarray1.getJSONObject(col);
-            Tile tile = Tile.getFactory().fromJson(jsonobject1, new Coords(row, col));
+            JSONObject tileJson = rowJson.getJSONObject(col);
+            Tile tile = Tile.getFactory().fromJson(tileJson, new Coords(row, col));
             setTile(tile, new Coords(row, col));
           }
 
         }
 
       }
-      catch(JSONException jsonexception1)
+      catch(JSONException tilesException)
       {
         Logger2.logError();
-        throw jsonexception1;
+        throw tilesException;
       }
     }
     catch(JSONException jsonexception)
@@ -127,14 +120,14 @@ public final class TileMap extends MapHead
     JSONArray jsonarray = new JSONArray();
     for(int j = 0; j < getRows(); j++)
     {
-      JSONArray jsonarray1 = new JSONArray();
+      JSONArray rowJson = new JSONArray();
       for(int i = 0; i < getCols(); i++)
       {
         Tile tile = tiles[j][i];
-        jsonarray1.put(tile.toJson());
+        rowJson.put(tile.toJson());
       }
 
-      jsonarray.put(jsonarray1);
+      jsonarray.put(rowJson);
     }
 
     return jsonarray;
@@ -235,10 +228,8 @@ public final class TileMap extends MapHead
   {
     Logger2.logVerbose();
     ContentValues contentvalues = super.toContentValues();
-    JSONArray jsonarray = tilesToJson();
-    String s = jsonarray.toString();
     // The grid is stored as JSON text under "tiles", beside the header columns.
-    contentvalues.put("tiles", s);
+    contentvalues.put("tiles", tilesToJson().toString());
     return contentvalues;
   }
 
@@ -255,27 +246,26 @@ public final class TileMap extends MapHead
   public final boolean isSolvable()
   {
     int lazors = 0;
-    int num = 0;
+    int receivers = 0;
 
     for(int i = 0; i < getRows(); i++)
     {
-      Tile grid[][] = tiles;
       for (int j = 0; j < getCols(); j++)
       {
         if (tiles[i][j].getType() == TileType.LAZOR) {
           lazors += 1;
         } else if (tiles[i][j].getType() == TileType.WIN_RECEIVER_SPHERE) {
-          num += 1;
+          receivers += 1;
         } else if (tiles[i][j].getType() == TileType.MULTIWIN) {
-          num += 1;
+          receivers += 1;
         } else if (tiles[i][j].getType() == TileType.LOSE_RECEIVER_SPHERE) {
-          num += 1;
+          receivers += 1;
         }
       }
     }
 
 
-    if(lazors == 0 || num == 0) {
+    if(lazors == 0 || receivers == 0) {
       return false;
     } else {
       return true;
@@ -291,10 +281,8 @@ public final class TileMap extends MapHead
     JSONObject jsonobject = new JSONObject();
     try
     {
-      JSONObject jsonobject1 = getHeaderJson();
-      jsonobject.put("header", jsonobject1);
-      JSONArray jsonarray = tilesToJson();
-      jsonobject.put("tiles", jsonarray);
+      jsonobject.put("header", getHeaderJson());
+      jsonobject.put("tiles", tilesToJson());
     }
     catch(JSONException jsonexception)
     {
