@@ -19,10 +19,10 @@ public enum TileColor {
 	private int value;
 	private String label;
 
-	TileColor(int i, String string) {
+	TileColor(int value, String label) {
 
-		this.value = i;
-		this.label = string;
+		this.value = value;
+		this.label = label;
 	}
 
 	/**

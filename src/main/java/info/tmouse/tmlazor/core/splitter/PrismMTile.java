@@ -40,8 +40,6 @@ public final class PrismMTile extends Tile {
     @Override
     public final ArrayList getExtraOutputs() {
 
-        ArrayList ret = null;
-
-        return ret;
+        return null;
     }
 }

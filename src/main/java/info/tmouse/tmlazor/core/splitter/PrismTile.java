@@ -47,8 +47,6 @@ public final class PrismTile extends Tile {
     public final ArrayList getExtraOutputs() {
 
         // Always null, the same as the base Tile.
-        ArrayList ret = null;
-
-        return ret;
+        return null;
     }
 }
