@@ -30,7 +30,7 @@ public class MapDbTest extends AppTestBase {
 	@Test
 	public void savedMapKeepsItsPlaceAndTilesUntilDeleted() {
 		MapHead second = (MapHead) MapManager.getMapSetByUuid(FIRST_SET).getMaps().get(1);
-		TileMap map = AppConfig.screenManager.loadMap(second.getId());
+		TileMap map = AppConfig.database.loadMap(second.getId());
 		Tile splitter = map.getTile(3, 3);
 		map.clearTile(splitter);
 		map.setTile(splitter, new Coords(2, 1));
@@ -40,13 +40,13 @@ public class MapDbTest extends AppTestBase {
 		ArrayList maps = MapManager.getMapSetByUuid(FIRST_SET).getMaps();
 		assertEquals("Renamed", ((MapHead) maps.get(1)).name);
 		assertEquals(4, maps.size());
-		TileMap loaded = AppConfig.screenManager.loadMap(second.getId());
+		TileMap loaded = AppConfig.database.loadMap(second.getId());
 		assertEquals(TileType.SPLITTER_T, loaded.getTile(2, 1).getType());
 		assertEquals(TileType.EMPTY, loaded.getTile(3, 3).getType());
 
 		MapManager.deleteMap(second);
 		assertFalse(MapManager.isMapInDb(second.getId()));
-		assertNull(AppConfig.screenManager.loadMap(second.getId()));
+		assertNull(AppConfig.database.loadMap(second.getId()));
 		assertEquals(3, MapManager.getMapSetByUuid(FIRST_SET).getMaps().size());
 	}
 
@@ -68,8 +68,8 @@ public class MapDbTest extends AppTestBase {
 	@Test
 	public void wipeResetsScoresAndKeepsOnlyTheAppsSets() {
 		complete(MapManager.getFirstIncompleteMap());
-		AppConfig.screenManager.runDbScript(R.string.db_onBonus_Maps_TMLazor);
-		AppConfig.screenManager.onCreate(AppConfig.screenManager.getWritableDatabase());
+		AppConfig.database.runDbScript(R.string.db_onBonus_Maps_TMLazor);
+		AppConfig.database.onCreate(AppConfig.database.getWritableDatabase());
 
 		assertEquals("5a0c1d2e-0000-4000-8000-000000000101", MapManager.getFirstIncompleteMap().getId().toString());
 		ArrayList sets = MapManager.getMapSets();

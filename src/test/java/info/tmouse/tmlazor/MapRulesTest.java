@@ -37,12 +37,12 @@ public class MapRulesTest extends AppTestBase {
 		for (String s : SOLUTIONS) {
 			solutions.put(s.substring(0, 3), s.substring(4));
 		}
-		AppConfig.screenManager.runDbScript(R.string.db_onBonus_Maps_TMLazor);
+		AppConfig.database.runDbScript(R.string.db_onBonus_Maps_TMLazor);
 		int solved = 0;
 		for (Object set : MapManager.getMapSets()) {
 			for (Object head : ((MapSet) set).getMaps()) {
 				String id = ((MapHead) head).getId().toString();
-				TileMap map = AppConfig.screenManager.loadMap(((MapHead) head).getId());
+				TileMap map = AppConfig.database.loadMap(((MapHead) head).getId());
 				map.startSimulation();
 				assertTrue(id, map.isSolvable() && !map.isComplete());
 				for (String step : solutions.get(id.substring(id.length() - 3)).split(" ")) {

@@ -112,8 +112,8 @@ public class OnlineTest extends AppTestBase {
 		assertEquals("Online corners", set.getName());
 		assertEquals(2, set.getMaps().size());
 
-		AppConfig.screenManager.getWritableDatabase().execSQL("UPDATE maps SET name = 'Kept' WHERE mapset = ?", new String[] { SET });
-		AppConfig.screenManager.deleteMap(((MapHead) set.getMaps().get(1)).getId());
+		AppConfig.database.getWritableDatabase().execSQL("UPDATE maps SET name = 'Kept' WHERE mapset = ?", new String[] { SET });
+		AppConfig.database.deleteMap(((MapHead) set.getMaps().get(1)).getId());
 		MapSetsListActivity again = openList(R.id.btnOnlineMaps);
 		waitFor(() -> again.getListAdapter() != null);
 		click(again, 0);

@@ -56,7 +56,7 @@ public class OptionsMenuTest extends AppTestBase {
 		start.onCreateOptionsMenu(menu);
 		assertFalse(menu.findItem(R.id.menuItemWipeDB).isVisible());
 		int sets = MapManager.getMapSets().size();
-		AppConfig.screenManager.runDbScript(R.string.db_onBonus_Maps_TMLazor);
+		AppConfig.database.runDbScript(R.string.db_onBonus_Maps_TMLazor);
 		MapHead first = MapManager.getFirstIncompleteMap();
 		first.score.completed = true;
 		MapManager.saveMapHead(first);

@@ -40,7 +40,7 @@ public class PlayTest extends AppTestBase {
 		for (Object set : MapManager.getMapSets()) {
 			for (Object map : ((MapSet) set).getMaps()) {
 				((MapHead) map).score.completed = true;
-				AppConfig.screenManager.saveScore(((MapHead) map).score);
+				AppConfig.database.saveScore(((MapHead) map).score);
 			}
 		}
 		MapManager.invalidateMapCache();

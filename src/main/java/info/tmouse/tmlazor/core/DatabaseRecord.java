@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /**
- * A record that ScreenManager stores in a table of its own.
+ * A record that GameDatabase stores in a table of its own.
  */
 public interface DatabaseRecord {
 	public void loadFromCursor(Cursor cursor);

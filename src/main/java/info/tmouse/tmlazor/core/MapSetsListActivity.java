@@ -129,12 +129,12 @@ public class MapSetsListActivity extends ListActivity {
 				JSONArray maps = set.getJSONArray("maps");
 				UUID setId = UUID.fromString(set.getString("id"));
 				if (!MapManager.isMapSetInDb(setId)) {
-					AppConfig.screenManager.saveMapSet(setId, set.getString("name"));
+					AppConfig.database.saveMapSet(setId, set.getString("name"));
 				}
 				for (int i = 0; i < maps.length(); i++) {
 					TileMap map = new TileMap(maps.getJSONObject(i));
 					if (!MapManager.isMapInDb(map.getId())) {
-						AppConfig.screenManager.saveMap(map);
+						AppConfig.database.saveMap(map);
 					}
 				}
 				MapManager.invalidateMapSetCache();

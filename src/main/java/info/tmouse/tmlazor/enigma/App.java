@@ -11,8 +11,8 @@ import info.tmouse.music.MusicPlayer;
 import info.tmouse.tmlazor.core.AppInfo;
 import info.tmouse.tmlazor.core.DeviceInfo;
 import info.tmouse.tmlazor.core.Drawables;
+import info.tmouse.tmlazor.core.GameDatabase;
 import info.tmouse.tmlazor.core.GameHost;
-import info.tmouse.tmlazor.core.ScreenManager;
 import info.tmouse.tmlazor.core.StringIds;
 import info.tmouse.tmlazor.core.map.MapManager;
 import info.tmouse.tmlazor.core.runtime.AppConfig;
@@ -35,7 +35,7 @@ public final class App extends Application implements GameHost {
 		Logger2.appContext = this;
 		AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		AppConfig.layoutInflater = LayoutInflater.from(this);
-		AppConfig.screenManager = new ScreenManager(this, R.string.db_onCreate_Maps);
+		AppConfig.database = new GameDatabase(this, R.string.db_onCreate_Maps);
 		Tile.setFactory(new TileFactory());
 
 		Drawables.block = R.drawable.tile_block;
@@ -100,7 +100,7 @@ public final class App extends Application implements GameHost {
 	 */
 	@Override
 	public void onMapSetCompleted(UUID mapSetId) {
-		AppConfig.screenManager.saveMapSetCompleted(mapSetId);
+		AppConfig.database.saveMapSetCompleted(mapSetId);
 		MapManager.invalidateMapSetCache();
 		AppConfig.enableMapEditor();
 	}

@@ -29,7 +29,7 @@ public final class MenuActionHandler implements EventHooks
                 activity.startActivity(MapManager.createNewMapIntent());
         else
         if(menuitem.getItemId() == R.id.menuItemWipeDB)
-            AppConfig.screenManager.onCreate(AppConfig.screenManager.getWritableDatabase());
+            AppConfig.database.onCreate(AppConfig.database.getWritableDatabase());
         else
         if(menuitem.getItemId() == R.id.menuItemMusic)
             activity.startActivity(new Intent(AppConfig.appContext, TrackListActivity.class));

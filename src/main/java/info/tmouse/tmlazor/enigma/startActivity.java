@@ -247,7 +247,7 @@ public class startActivity extends Activity implements
 
 				Logger2.logInfo();
 				AppConfig.getSession().trackEvent(LogEvent.AWARD, "TM.Lazor Bonus");
-				AppConfig.screenManager
+				AppConfig.database
 						.runDbScript(R.string.db_onBonus_Maps_TMLazor);
 
 				AppConfig.installBonusReceived = true;

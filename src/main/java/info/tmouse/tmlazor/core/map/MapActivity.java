@@ -80,7 +80,7 @@ public class MapActivity extends Activity {
 		if (AppConfig.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
-		map = AppConfig.screenManager.loadMap(UUID.fromString(getIntent().getStringExtra("tlaser.MAP_UUID")));
+		map = AppConfig.database.loadMap(UUID.fromString(getIntent().getStringExtra("tlaser.MAP_UUID")));
 		editMode = getIntent().hasExtra("tlaser.INTENT_EDIT_MODE");
 
 		// The board fills the width; in edit mode the palette's rows and the buttons go below it.

@@ -261,7 +261,7 @@ public final class MapManager {
 
 		try {
 			// write map score to DB
-			AppConfig.screenManager.saveScore(mapHead.score);
+			AppConfig.database.saveScore(mapHead.score);
 
 			// invalidate enrolled mapset
 			MapManager.refreshMapSet(mapHead.getMapSetId());
@@ -282,10 +282,10 @@ public final class MapManager {
 
 		try {
 			// write map to DB
-			AppConfig.screenManager.saveMap(map);
+			AppConfig.database.saveMap(map);
 
 			// save map score
-			AppConfig.screenManager.saveScore(map.score);
+			AppConfig.database.saveScore(map.score);
 
 			// invalidate enrolled mapset
 			MapManager.refreshMapSet(map.getMapSetId());
@@ -347,7 +347,7 @@ public final class MapManager {
 			_mapSets.clear();
 
 			// load from DB
-			_mapSets.addAll(AppConfig.screenManager.loadMapSets());
+			_mapSets.addAll(AppConfig.database.loadMapSets());
 
 			loaded = false;
 		} else {
@@ -387,7 +387,7 @@ public final class MapManager {
 		// Read before the map is deleted.
 		UUID mapSetId = head.getMapSetId();
 
-		AppConfig.screenManager.deleteMap(head.getId());
+		AppConfig.database.deleteMap(head.getId());
 
 		// force map set refresh
 		MapManager.refreshMapSet(mapSetId);
@@ -399,7 +399,7 @@ public final class MapManager {
 		Boolean found;
 
 		// Asks the DB directly and does not consult the cached map set list.
-		found = AppConfig.screenManager.exists(id.toString(), "maps");
+		found = AppConfig.database.exists(id.toString(), "maps");
 		if (found) {
 			line = "Map found: " + id.toString();
 			Logger2.logVerbose();
@@ -421,7 +421,7 @@ public final class MapManager {
 		String line;
 		Boolean found;
 
-		found = AppConfig.screenManager.exists(id.toString(), "mapsets");
+		found = AppConfig.database.exists(id.toString(), "mapsets");
 		if (found) {
 			line = "MapSet found: " + id.toString();
 			Logger2.logVerbose();

@@ -56,6 +56,6 @@ public final class MapSet {
 	 */
 	public void refresh() {
 		maps.clear();
-		maps.addAll(AppConfig.screenManager.loadMaps(id));
+		maps.addAll(AppConfig.database.loadMaps(id));
 	}
 }

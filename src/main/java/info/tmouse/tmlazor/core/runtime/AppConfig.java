@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import info.tmouse.music.MusicPlayer;
+import info.tmouse.tmlazor.core.GameDatabase;
 import info.tmouse.tmlazor.core.GameHost;
 import info.tmouse.tmlazor.core.MapServerClient;
-import info.tmouse.tmlazor.core.ScreenManager;
 import info.tmouse.tmlazor.core.StringIds;
 import info.tmouse.tmlazor.core.ToolState;
 import info.tmouse.tmlazor.core.map.MapManager;
@@ -63,7 +63,7 @@ public final class AppConfig {
 	//Variable settings
 	public static Context appContext = null;
 	public static LayoutInflater layoutInflater = null;
-	public static ScreenManager screenManager = null;
+	public static GameDatabase database = null;
 	private static MusicPlayer musicPlayer = null;
 	private static GameHost gameHost = null;
 	private static EventHooks eventHooks = null;
@@ -313,7 +313,7 @@ public final class AppConfig {
 
 	/**
 	 * Only the first call persists the flag, invalidates the map cache, switches screens and posts
-	 * the news item. screenManager must be non-null.
+	 * the news item. database must be non-null.
 	 */
 	public static void enableMapEditor() {
 		if (mapEditorEnabled) {
@@ -324,7 +324,7 @@ public final class AppConfig {
 			mapEditorEnabled = true;
 			AppConfig.prefs.edit().putBoolean("MAP_EDITOR_ENABLED", mapEditorEnabled).commit();
 			MapManager.invalidateMapCache();
-			screenManager.runDbScript(StringIds.mapEditor);
+			database.runDbScript(StringIds.mapEditor);
 			launchNews(null, appContext.getString(StringIds.mapEditorNewsText), appContext.getString(StringIds.mapEditorNewsTitle), null, appContext.getString(StringIds.mapEditorNewsLink));
 		}
 	}
@@ -342,7 +342,7 @@ public final class AppConfig {
 			musicPlayer.release();
 		}
 		musicPlayer = null;
-		screenManager = null;
+		database = null;
 		layoutInflater = null;
 		appContext = null;
 

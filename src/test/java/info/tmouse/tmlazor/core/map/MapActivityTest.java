@@ -94,7 +94,7 @@ public class MapActivityTest extends AppTestBase {
 		drag(activity, cell(activity, 2, 0), cell(activity, 0, 2));
 
 		assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
-		assertTrue(AppConfig.screenManager.loadMap(ONE_MIRROR).score.completed);
+		assertTrue(AppConfig.database.loadMap(ONE_MIRROR).score.completed);
 		((ViewGroup) activity.overlayView).getChildAt(1).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
@@ -142,11 +142,11 @@ public class MapActivityTest extends AppTestBase {
 
 		MapActivity editor = start(solved.getId(), true);
 		assertEquals(View.GONE, editor.overlayView.getVisibility());
-		assertFalse(AppConfig.screenManager.loadMap(solved.getId()).score.completed);
+		assertFalse(AppConfig.database.loadMap(solved.getId()).score.completed);
 
 		MapActivity activity = start(solved.getId(), false);
 		assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
-		assertTrue(AppConfig.screenManager.loadMap(solved.getId()).score.completed);
+		assertTrue(AppConfig.database.loadMap(solved.getId()).score.completed);
 		activity.confirm(false);
 		idle(1000);
 		assertEquals(View.GONE, activity.overlayView.getVisibility());
@@ -157,13 +157,13 @@ public class MapActivityTest extends AppTestBase {
 		TileMap empty = new TileMap(UUID.randomUUID(), SET, 1, 2);
 		MapManager.saveMap(empty);
 		assertEquals(View.GONE, start(empty.getId(), false).overlayView.getVisibility());
-		assertFalse(AppConfig.screenManager.loadMap(empty.getId()).score.completed);
+		assertFalse(AppConfig.database.loadMap(empty.getId()).score.completed);
 	}
 
 	@Test
 	public void solvingTheLastMapOfASetShowsTheSetListAndItsNewsOnlyOnce() {
 		UUID set = UUID.randomUUID();
-		AppConfig.screenManager.saveMapSet(set, "Last");
+		AppConfig.database.saveMapSet(set, "Last");
 		MapManager.invalidateMapSetCache();
 		TileMap solved = new TileMap(UUID.randomUUID(), set, 1, 2);
 		solved.setTile(Tile.getFactory().create(TileType.LAZOR, Direction.E, null), new Coords(0, 0));

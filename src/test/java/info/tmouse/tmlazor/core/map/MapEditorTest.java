@@ -57,7 +57,7 @@ public class MapEditorTest extends AppTestBase {
 		click(editor.configBar, 4);
 		click(editor.editBar, 1);
 
-		TileMap saved = AppConfig.screenManager.loadMap(editor.map.getId());
+		TileMap saved = AppConfig.database.loadMap(editor.map.getId());
 		assertEquals("Mine", saved.name);
 		assertEquals(MapManager.getMapSetByIndex(setIndex).getId(), saved.getMapSetId());
 		assertEquals(2, saved.getRows());
@@ -96,7 +96,7 @@ public class MapEditorTest extends AppTestBase {
 		assertEquals(TileType.WIN_RECEIVER_SPHERE, editor.map.getTile(1, 2).getType());
 
 		click(editor.editBar, 2);
-		assertNull(AppConfig.screenManager.loadMap(MapActivityTest.ONE_MIRROR));
+		assertNull(AppConfig.database.loadMap(MapActivityTest.ONE_MIRROR));
 		assertTrue(editor.isFinishing());
 	}
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * The game's database: map sets, maps (header columns and the "tiles" JSON) and scores.
  */
-public final class ScreenManager extends SQLiteOpenHelper {
+public final class GameDatabase extends SQLiteOpenHelper {
 
 	private final Context context;
 	/**
@@ -31,7 +31,7 @@ public final class ScreenManager extends SQLiteOpenHelper {
 	 */
 	private final int mapsScriptId;
 
-	public ScreenManager(Context context, int mapsScriptId) {
+	public GameDatabase(Context context, int mapsScriptId) {
 		super(context, "tmlazor.db", null, 1);
 		this.context = context;
 		this.mapsScriptId = mapsScriptId;
