@@ -110,7 +110,7 @@ public class ScreensTest extends AppTestBase {
 		tutorial.findViewById(R.id.btnTutorialNext).performClick();
 		assertEquals("The goal", text(tutorial, R.id.tvTutorialTitle));
 
-		AppConfig.getToolState().startTutorialWithId(start, 4);
+		AppConfig.getTutorials().startTutorialWithId(start, 4);
 		Activity single = opened(start);
 		assertEquals("Mirrors", text(single, R.id.tvTutorialTitle));
 		assertTrue(text(single, R.id.tvTutorialText).startsWith("A mirror"));

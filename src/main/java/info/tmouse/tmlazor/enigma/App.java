@@ -78,7 +78,7 @@ public final class App extends Application implements GameHost {
 		AppConfig.setMusicPlayer(new MusicPlayer());
 		AppConfig.setGameHost(this);
 		AppConfig.setEventHooks(new MenuActionHandler());
-		AppConfig.setToolState(new TutorialLauncher());
+		AppConfig.setTutorials(new TutorialLauncher());
 	}
 
 	public static void startBillingActivity(Activity activity) {

@@ -41,7 +41,7 @@ public final class MenuActionHandler implements EventHooks
             activity.startActivity(new Intent(AppConfig.appContext, HTMLShowActivity.class));
         else
         if(menuitem.getItemId() == R.id.menuItemHelp)
-            AppConfig.getToolState().startTutorial(activity);
+            AppConfig.getTutorials().startTutorial(activity);
         else
         if(menuitem.getItemId() == R.id.menuItemTweet)
         {

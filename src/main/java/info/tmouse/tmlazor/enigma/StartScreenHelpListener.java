@@ -19,9 +19,9 @@ final class StartScreenHelpListener
     {
     	Logger2.reportDebug();
         activity.buttonClick();
-        // Opens the tutorial on screen 1 through the configured ToolState, after the shared click
+        // Opens the tutorial on screen 1 through AppConfig's Tutorials, after the shared click
         // handling.
-        AppConfig.getToolState().startTutorial(activity);
+        AppConfig.getTutorials().startTutorial(activity);
     }
 
     final startActivity activity;

@@ -3,11 +3,11 @@ package info.tmouse.tmlazor.enigma;
 import android.app.Activity;
 import android.content.Intent;
 
-import info.tmouse.tmlazor.core.ToolState;
+import info.tmouse.tmlazor.core.Tutorials;
 import info.tmouse.tmlazor.core.runtime.AppConfig;
 
 public final class TutorialLauncher
-    implements ToolState
+    implements Tutorials
 {
 
     @Override

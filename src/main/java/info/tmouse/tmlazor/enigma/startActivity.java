@@ -322,7 +322,7 @@ public class startActivity extends Activity implements
 			Logger2.logDebug();
 			this.showIntro = false;
 			this.suppressPause = true;
-			AppConfig.getToolState().startTutorial(this);
+			AppConfig.getTutorials().startTutorial(this);
 		} else {
 
 			if (this.needsRefresh) {

@@ -17,7 +17,7 @@ import info.tmouse.tmlazor.core.GameDatabase;
 import info.tmouse.tmlazor.core.GameHost;
 import info.tmouse.tmlazor.core.MapServerClient;
 import info.tmouse.tmlazor.core.StringIds;
-import info.tmouse.tmlazor.core.ToolState;
+import info.tmouse.tmlazor.core.Tutorials;
 import info.tmouse.tmlazor.core.map.MapManager;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class AppConfig {
 	private static MusicPlayer musicPlayer = null;
 	private static GameHost gameHost = null;
 	private static EventHooks eventHooks = null;
-	private static ToolState toolState = null;
+	private static Tutorials tutorials = null;
 	static MapServerClient session = null;
 	public static Random random = new Random();
 	public static SharedPreferences prefs = null;
@@ -222,8 +222,8 @@ public final class AppConfig {
 		gameHost = theGameHost;
 	}
 
-	public static void setToolState(ToolState theToolState) {
-		toolState = theToolState;
+	public static void setTutorials(Tutorials theTutorials) {
+		tutorials = theTutorials;
 	}
 
 	public static void showToast(String toastString) {
@@ -261,8 +261,8 @@ public final class AppConfig {
 		return found;
 	}
 
-	public static ToolState getToolState() {
-		return toolState;
+	public static Tutorials getTutorials() {
+		return tutorials;
 	}
 
 	public static EventHooks getEventHooks() {
@@ -336,7 +336,7 @@ public final class AppConfig {
 	public static void clearState() {
 		prefs = null;
 		session = null;
-		toolState = null;
+		tutorials = null;
 		eventHooks = null;
 		if (musicPlayer != null) {
 			musicPlayer.release();

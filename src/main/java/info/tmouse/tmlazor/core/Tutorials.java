@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Opens the app's tutorial.
  */
-public interface ToolState {
+public interface Tutorials {
 	public void startTutorial(Activity activity);
 
 	public void startTutorialWithId(Activity activity, int tutorialId);
