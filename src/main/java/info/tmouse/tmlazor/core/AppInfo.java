@@ -5,5 +5,5 @@ package info.tmouse.tmlazor.core;
  */
 public final class AppInfo {
 	public static String versionName = "";
-	public static boolean validateInputs = false;
+	public static boolean skipInputChecks = false;
 }

@@ -144,18 +144,18 @@ public final class MapManager {
 	}
 
 	public static MapSet getMapSetByUuid(UUID mapset) {
-		MapSet l_mapSet;
+		MapSet mapSet;
 
 		for (Iterator<MapSet> it = getMapSets().iterator(); it.hasNext();) {
-			l_mapSet = it.next();
-			if (l_mapSet.getId().compareTo(mapset) == 0) {
+			mapSet = it.next();
+			if (mapSet.getId().compareTo(mapset) == 0) {
 
 				String line = "Found requested mapset: '"
-						+ l_mapSet.getName() + "' MapSetUUID="
-						+ l_mapSet.getId().toString() + " == "
+						+ mapSet.getName() + "' MapSetUUID="
+						+ mapSet.getId().toString() + " == "
 						+ mapset.toString();
 				Logger2.logVerbose();
-				return l_mapSet;
+				return mapSet;
 			}
 		}
 

@@ -187,7 +187,7 @@ public final class TileMap extends MapHead
 
   public final void setTile(Tile tile, Coords coords)
   {
-    if(!AppInfo.validateInputs)
+    if(!AppInfo.skipInputChecks)
     {
       if(tile == null)
       {
