@@ -51,8 +51,8 @@ public final class TileView extends View {
             Logger2.logError();
         } else {
             Matrix m = new Matrix();
-            float scaleW = (float) tileSize / (float) b.getWidth();
-            float scaleH = (float) tileSize / (float) b.getHeight();
+            float scaleW = (float) tileSize / b.getWidth();
+            float scaleH = (float) tileSize / b.getHeight();
             m.postScale(scaleW, scaleH);
             float angle = tile.getDirection().angle();
             if (angle == 180) {
